@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API (stubs/): only the members the SafeWorld plugins call.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class BlockBreakEvent extends BlockEvent
+{
+	private final Player player;
+
+	public BlockBreakEvent(Block block, Player player)
+	{
+		super(block);
+		this.player = player;
+	}
+
+	public Player getPlayer()
+	{
+		return player;
+	}
+}

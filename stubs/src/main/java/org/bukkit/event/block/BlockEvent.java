@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit API (stubs/): only the members the SafeWorld plugins call.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.Event;
+
+public class BlockEvent extends Event
+{
+	private final Block block;
+
+	public BlockEvent(Block block)
+	{
+		this.block = block;
+	}
+
+	public Block getBlock()
+	{
+		return block;
+	}
+}

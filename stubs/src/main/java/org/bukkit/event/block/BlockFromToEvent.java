@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (stubs/): only the members the SafeWorld plugins call.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+
+public class BlockFromToEvent extends BlockEvent
+{
+	public BlockFromToEvent(Block block)
+	{
+		super(block);
+	}
+}

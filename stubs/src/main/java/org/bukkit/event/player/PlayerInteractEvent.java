@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API (stubs/): only the members the SafeWorld plugins call.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class PlayerInteractEvent extends PlayerEvent
+{
+	private final Block clickedBlock;
+
+	public PlayerInteractEvent(Player player, Block clickedBlock)
+	{
+		super(player);
+		this.clickedBlock = clickedBlock;
+	}
+
+	public Block getClickedBlock()
+	{
+		return clickedBlock;
+	}
+}
