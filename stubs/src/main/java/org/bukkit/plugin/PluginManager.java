@@ -107,10 +107,13 @@ public class PluginManager
 	{
 		for (Map.Entry<Listener, JavaPlugin> entry : listeners.entrySet())
 		{
+			if (!entry.getValue().isEnabled())
+			{
+				continue;
+			}
 			for (Method method : entry.getKey().getClass().getMethods())
 			{
-				if (entry.getValue().isEnabled() && method.isAnnotationPresent(EventHandler.class)
-						&& method.getParameterTypes().length == 1 && method.getParameterTypes()[0].isInstance(event))
+				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1 && method.getParameterTypes()[0].isInstance(event))
 				{
 					try
 					{

@@ -9,14 +9,26 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler
 {
-	private final List<Runnable> tasks = new ArrayList<Runnable>();
-	private final List<long[]> times = new ArrayList<long[]>();	// next tick, period
+	private static class Task
+	{
+		final Runnable runnable;
+		final long period;
+		long next;
+
+		Task(Runnable runnable, long next, long period)
+		{
+			this.runnable = runnable;
+			this.next = next;
+			this.period = period;
+		}
+	}
+
+	private final List<Task> tasks = new ArrayList<Task>();
 	private long tick;
 
 	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period)
 	{
-		tasks.add(task);
-		times.add(new long[] { tick + delay, period });
+		tasks.add(new Task(task, tick + delay, period));
 		return tasks.size();
 	}
 
@@ -27,10 +39,11 @@ public class BukkitScheduler
 			tick++;
 			for (int i = 0; i < tasks.size(); i++)
 			{
-				if (times.get(i)[0] == tick)
+				Task task = tasks.get(i);
+				if (task.next == tick)
 				{
-					times.get(i)[0] += times.get(i)[1];
-					tasks.get(i).run();
+					task.next += task.period;
+					task.runnable.run();
 				}
 			}
 		}
