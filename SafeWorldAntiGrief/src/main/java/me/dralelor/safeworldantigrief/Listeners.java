@@ -433,7 +433,7 @@ public class Listeners implements Listener
 	public void onEntityExplode(EntityExplodeEvent event)
 	{
 		Entity entitytype = event.getEntity();
-		String worldname = event.getEntity().getWorld().getName();
+		String worldname = event.getLocation().getWorld().getName();
 		
 		config = new clsConfiguration(plugin, worldname+".yml");
 		worldlist = new clsConfiguration(plugin, "config.yml");

@@ -18,12 +18,10 @@ public class LogFileUtil
 	
 	public void writeLog(File file, String Data) 
 	{
-		try
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(file, true)))
 		{
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
 			bw.write(Data);
 			bw.newLine();
-			bw.close();
 			
 		}catch (Exception e)
 		{

@@ -35,10 +35,8 @@ public class Task_ReportUpdates implements Runnable{
 	}
 	
 	public void ShowUpdate(Player player){
-		try {
-			URL url = new URL("http://dev.bukkit.org/server-mods/safeworld/files/");
-			BufferedReader in = new BufferedReader(new InputStreamReader(
-			url.openConnection().getInputStream()));
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(
+			new URL("http://dev.bukkit.org/server-mods/safeworld/files/").openConnection().getInputStream()))) {
 			
 			String inputLine = "";
 			String version = "";

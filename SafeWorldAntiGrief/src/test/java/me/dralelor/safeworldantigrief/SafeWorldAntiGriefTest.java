@@ -139,11 +139,13 @@ public class SafeWorldAntiGriefTest extends PluginFixture
 			assertTrue(entity.getType().name(), call(explosion(entity)).blockList().isEmpty());
 		set("world.yml", "NoCreaperGrief", false);
 		assertEquals(1, call(explosion(new Creeper(here))).blockList().size());
+		call(explosion(null));
+		assertFalse(log(), log().contains("Could not pass event"));
 	}
 
 	private EntityExplodeEvent explosion(Entity entity)
 	{
-		return new EntityExplodeEvent(entity, new ArrayList<Block>(Arrays.asList(new Block(world, Material.STONE))));
+		return new EntityExplodeEvent(entity, here, new ArrayList<Block>(Arrays.asList(new Block(world, Material.STONE))));
 	}
 
 	@Test

@@ -101,9 +101,10 @@ public class Listeners implements Listener {
         String playerchat = event.getMessage();
         String worldname = player.getWorld().getName();
         boolean IsPlayerInWorld = false;
-        this.config = new clsConfiguration(this.plugin, worldname + ".yml");
-        this.worldlist = new clsConfiguration(this.plugin, "config.yml");
-        List<String> worlds = this.worldlist.GetConfig().getStringList("Worlds");
+        // Chat comes off the main thread: its settings stay local, not in the fields the other handlers use
+        clsConfiguration config = new clsConfiguration(this.plugin, worldname + ".yml");
+        clsConfiguration worldlist = new clsConfiguration(this.plugin, "config.yml");
+        List<String> worlds = worldlist.GetConfig().getStringList("Worlds");
         Iterator<String> iterator = worlds.iterator();
         while (iterator.hasNext()) {
             String s = (String)iterator.next();
@@ -114,7 +115,7 @@ public class Listeners implements Listener {
             return; 
         if (event.isCancelled())
             return; 
-        if (this.config.GetConfig().getBoolean("Chat") && 
+        if (config.GetConfig().getBoolean("Chat") && 
             !SafeWorldLogs.perms.has(player, "sw.nolog.chat"))
             this.LogPlayerData.LogPlayerChat(player, playerchat); 
     }

@@ -140,6 +140,10 @@ public class SafeWorldLogsTest extends PluginFixture
 		assertEquals(Arrays.asList("/spawn"), logged("CommandLog.txt"));
 		player.chat("hello");
 		assertEquals(Arrays.asList("hello"), logged("ChatLog.txt"));
+		fill("ChatLog.txt", 60000);
+		server.getScheduler().advanceTicks(1200);
+		assertEquals(50000, archived.length());
+		assertEquals(2, archived.getParentFile().list().length);
 
 		set("config.yml", "PluginSettings.ArchiveLogsOnKiloByteSize", 0);
 		archived.delete();

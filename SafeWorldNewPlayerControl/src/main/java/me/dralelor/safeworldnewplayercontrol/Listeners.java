@@ -89,9 +89,9 @@ public class Listeners implements Listener{
 
         //Check if world is listed
         boolean IsPlayerInWorld = false;
-        //Create world config
-        config = new clsConfiguration(plugin, worldname + ".yml");
-        worldlist = new clsConfiguration(plugin, "config.yml");
+        //Create world config (chat comes off the main thread: kept local, not in the fields the other handlers use)
+        clsConfiguration config = new clsConfiguration(plugin, worldname + ".yml");
+        clsConfiguration worldlist = new clsConfiguration(plugin, "config.yml");
 
         //Check if world we're in is in list
         List<String> worlds;
@@ -313,7 +313,8 @@ public class Listeners implements Listener{
             //Get arrow
             Arrow arrow = (Arrow) event.getDamager();
 
-            if(arrow.getShooter().getType().toString() == "SKELETON")
+            //Not shot by a player (a skeleton, another mob or a dispenser)
+            if(!(arrow.getShooter() instanceof Player))
                 return;
             //Get player out of arrow
             player =  (Player) arrow.getShooter();
@@ -359,8 +360,10 @@ public class Listeners implements Listener{
 
                 player = (Player) event.getDamager();
                 config = new clsConfiguration(plugin, player.getWorld().getName() + ".yml");
+                worldlist = new clsConfiguration(plugin, "config.yml");
 
-                if(config.GetConfig().getBoolean("Restrictions.NoKillMobs") && config.GetConfig().get("Passcode.NewPlayerGroup").equals(SafeWorldNewPlayerControl.perms.getPrimaryGroup(player)) && config.GetConfig().getBoolean("EnableNewPlayerControl"))
+                //Only in a listed world
+                if(worldlist.GetConfig().getStringList("Worlds").contains(player.getWorld().getName()) && config.GetConfig().getBoolean("Restrictions.NoKillMobs") && config.GetConfig().get("Passcode.NewPlayerGroup").equals(SafeWorldNewPlayerControl.perms.getPrimaryGroup(player)) && config.GetConfig().getBoolean("EnableNewPlayerControl"))
                 { 
                     //Deny damage, send message
                     player.sendMessage(ChatColor.RED + "New players are not allowed to hurt mobs or players.");

@@ -9,17 +9,20 @@ import org.bukkit.entity.Entity;
 
 public class EntityExplodeEvent extends EntityEvent
 {
+	private final Location location;
 	private final List<Block> blocks;
 
-	public EntityExplodeEvent(Entity entity, List<Block> blocks)
+	// The entity is null for an explosion with no source entity, such as a bed's.
+	public EntityExplodeEvent(Entity entity, Location location, List<Block> blocks)
 	{
 		super(entity);
+		this.location = location;
 		this.blocks = blocks;
 	}
 
 	public Location getLocation()
 	{
-		return entity.getLocation();
+		return location;
 	}
 
 	public List<Block> blockList()
