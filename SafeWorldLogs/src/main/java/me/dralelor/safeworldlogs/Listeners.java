@@ -34,7 +34,7 @@ public class Listeners implements Listener {
         List<String> worlds = this.worldlist.GetConfig().getStringList("Worlds");
         Iterator<String> iterator = worlds.iterator();
         while (iterator.hasNext()) {
-            String s = (String)iterator.next();
+            String s = iterator.next();
             if (s.equals(worldname))
                 IsPlayerInWorld = true; 
         } 
@@ -79,7 +79,7 @@ public class Listeners implements Listener {
         List<String> worlds = this.worldlist.GetConfig().getStringList("Worlds");
         Iterator<String> iterator = worlds.iterator();
         while (iterator.hasNext()) {
-            String s = (String)iterator.next();
+            String s = iterator.next();
             if (s.equals(worldname))
                 IsPlayerInWorld = true; 
         } 
@@ -107,7 +107,7 @@ public class Listeners implements Listener {
         List<String> worlds = worldlist.GetConfig().getStringList("Worlds");
         Iterator<String> iterator = worlds.iterator();
         while (iterator.hasNext()) {
-            String s = (String)iterator.next();
+            String s = iterator.next();
             if (s.equals(worldname))
                 IsPlayerInWorld = true; 
         } 
@@ -131,7 +131,7 @@ public class Listeners implements Listener {
         List<String> worlds = this.worldlist.GetConfig().getStringList("Worlds");
         Iterator<String> iterator = worlds.iterator();
         while (iterator.hasNext()) {
-            String s = (String)iterator.next();
+            String s = iterator.next();
             if (s.equals(worldname))
                 IsPlayerInWorld = true; 
         } 

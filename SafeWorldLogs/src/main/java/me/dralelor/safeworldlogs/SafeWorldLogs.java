@@ -45,8 +45,8 @@ public class SafeWorldLogs extends JavaPlugin {
 	}
 
 	private boolean setupPermissions() {
-		RegisteredServiceProvider<Permission> rsp = getServer().getServicesManager().getRegistration(net.milkbowl.vault.permission.Permission.class);
-		perms = (Permission) rsp.getProvider();
+		RegisteredServiceProvider<Permission> rsp = getServer().getServicesManager().getRegistration(Permission.class);
+		perms = rsp.getProvider();
 		return perms != null;
 	}
 	
