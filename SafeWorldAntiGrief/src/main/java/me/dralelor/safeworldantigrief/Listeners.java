@@ -438,9 +438,6 @@ public class Listeners implements Listener
 		config = new clsConfiguration(plugin, worldname+".yml");
 		worldlist = new clsConfiguration(plugin, "config.yml");
 		
-		event.getLocation();
-		event.getLocation().getWorld();
-		
 		List<String> worlds = worldlist.GetConfig().getStringList("Worlds");
 
 		if(event.isCancelled())
@@ -457,7 +454,7 @@ public class Listeners implements Listener
 				{
 					if(config.GetConfig().getBoolean("NoCreaperGrief"))
 					{
-						event.blockList().clear();;
+						event.blockList().clear();
 					}
 
 				}

@@ -57,12 +57,12 @@ public class SafeWorldAntiGrief extends JavaPlugin
 
 	private void registerEvents()
 	{
-		Listeners Listener = new Listeners(this);
+		new Listeners(this);
 	}
 
 	private void setupConfiguration()
 	{
-		Config fileconnector = new Config(this);
+		new Config(this);
 	}
 
 	private boolean setupPermissions()

@@ -35,16 +35,14 @@ public class DateTime {
 	}
 	
 	public String getDate() {
-		String today = "";
-		today = GetDay() + "-" + getMonth() + "-" + getYear(); 
+		String today = GetDay() + "-" + getMonth() + "-" + getYear();
 		
 		return today;
 	}
 	
 	public String getNow() {
 		DateFormat df = new SimpleDateFormat(DATE_FORMAT_NOW);
-		String today = "";
-		today = GetDay() + "-" + getMonth() + "-" + getYear() + " " + df.format(new Date());
+		String today = GetDay() + "-" + getMonth() + "-" + getYear() + " " + df.format(new Date());
 		return today;
 	}
 }
