@@ -432,7 +432,7 @@ public class Listeners implements Listener
 	@EventHandler
 	public void onEntityExplode(EntityExplodeEvent event)
 	{
-		Entity entitytype = event.getEntity();
+		Entity entity = event.getEntity();
 		String worldname = event.getLocation().getWorld().getName();
 		
 		config = new clsConfiguration(plugin, worldname+".yml");
@@ -450,7 +450,7 @@ public class Listeners implements Listener
 			if(s.equals(worldname))
 			{
 			
-				if(entitytype instanceof Creeper)
+				if(entity instanceof Creeper)
 				{
 					if(config.GetConfig().getBoolean("NoCreaperGrief"))
 					{
@@ -460,7 +460,7 @@ public class Listeners implements Listener
 				}
 
 		
-				if(entitytype instanceof TNTPrimed)
+				if(entity instanceof TNTPrimed)
 				{
 					if(config.GetConfig().getBoolean("NoTNTBlockDamage"))
 					{
@@ -468,7 +468,7 @@ public class Listeners implements Listener
 					}
 				}
 				
-				if(entitytype instanceof Fireball)
+				if(entity instanceof Fireball)
 				{
 					if(config.GetConfig().getBoolean("NoGhastFireballGrief"))
 					{
@@ -476,7 +476,7 @@ public class Listeners implements Listener
 					}
 				}
 				
-				if(entitytype instanceof EnderDragon)
+				if(entity instanceof EnderDragon)
 				{
 					if(config.GetConfig().getBoolean("NoEnderDragonGrief"))
 					{
@@ -484,7 +484,7 @@ public class Listeners implements Listener
 					}
 				}
 				
-				if(entitytype instanceof WitherSkull)
+				if(entity instanceof WitherSkull)
 				{
 					if(config.GetConfig().getBoolean("NoWitherGrief"))
 					{
@@ -492,7 +492,7 @@ public class Listeners implements Listener
 					}
 				}
 				
-				if(entitytype instanceof Wither)
+				if(entity instanceof Wither)
 				{
 					if(config.GetConfig().getBoolean("NoWitherGrief"))
 					{

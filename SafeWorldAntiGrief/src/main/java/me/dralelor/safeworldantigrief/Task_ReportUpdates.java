@@ -15,8 +15,8 @@ public class Task_ReportUpdates implements Runnable{
 	Logger log = Logger.getLogger("Minecraft");
 	private SafeWorldAntiGrief plugin;
 	public clsConfiguration configfile = null;
-	public Task_ReportUpdates(SafeWorldAntiGrief swl_i){
-		plugin = swl_i;
+	public Task_ReportUpdates(SafeWorldAntiGrief plugin){
+		this.plugin = plugin;
 	}
 	
 	@Override

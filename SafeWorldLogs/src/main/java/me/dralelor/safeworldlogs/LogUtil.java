@@ -72,7 +72,7 @@ public class LogUtil {
 	}
 	
 	public void LogPlayerChat(Player player, String datatype) {
-		File PlacedBlocksLog = new File("plugins/SafeWorldLogs/ChatLog.txt");
+		File ChatLog = new File("plugins/SafeWorldLogs/ChatLog.txt");
 		String playername = player.getName();
 		String worldname = player.getWorld().getName();
 		Integer playerX = player.getLocation().getBlockX();
@@ -80,17 +80,17 @@ public class LogUtil {
 		Integer playerZ = player.getLocation().getBlockZ();
 		String logdata = "[" + this.logtime.getNow() + "] " + "[" + worldname + ": " + playerX + "," + playerY + "," + playerZ + "] " + playername + ": " + datatype;
 		try {
-			if(!PlacedBlocksLog.exists()) {
-				PlacedBlocksLog.createNewFile();
+			if(!ChatLog.exists()) {
+				ChatLog.createNewFile();
 			}
-			writeLog(PlacedBlocksLog, logdata);
+			writeLog(ChatLog, logdata);
 		} catch (IOException e) {
 			WarningLog.warning(e.toString());
 		}
 	}
 	
 	public void LogPlayerCommand(Player player, String datatype) {
-		File PlacedBlocksLog = new File("plugins/SafeWorldLogs/CommandLog.txt");
+		File CommandLog = new File("plugins/SafeWorldLogs/CommandLog.txt");
 		String playername = player.getName();
 		String worldname = player.getWorld().getName();
 		Integer playerX = player.getLocation().getBlockX();
@@ -98,10 +98,10 @@ public class LogUtil {
 		Integer playerZ = player.getLocation().getBlockZ();
 		String logdata = "[" + this.logtime.getNow() + "] " + "[" + worldname + ": " + playerX + "," + playerY + "," + playerZ + "] " + playername + ": " + datatype;
 		try {
-			if(!PlacedBlocksLog.exists()) {
-				PlacedBlocksLog.createNewFile();
+			if(!CommandLog.exists()) {
+				CommandLog.createNewFile();
 			}
-			writeLog(PlacedBlocksLog, logdata);
+			writeLog(CommandLog, logdata);
 		} catch (IOException e) {
 			WarningLog.warning(e.toString());
 		}
