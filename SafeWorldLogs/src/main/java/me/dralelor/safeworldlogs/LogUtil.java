@@ -40,17 +40,21 @@ public class LogUtil {
 		 }
 		 if(filelength >= limit) {
 			String archivefilename = file.getName().substring(0, file.getName().lastIndexOf('.')) + "_" + this.logtime.GetDay() + "_" + this.logtime.getMonth() + "_" + this.logtime.getYear() + ".txt";
-			File archivefile = new File(dir, archivefilename);
-			// Archived before on this day: number this one, keeping the earlier archives
-			for (int i = 2; archivefile.exists(); i++) {
-				archivefile = new File(dir, archivefilename.replace(".txt", "_" + i + ".txt"));
-			}
-			if (file.renameTo(archivefile)) {
-				WarningLog.info("[SafeWorldLogs] Archived: " + archivefile.getName());
-			} else {
-				WarningLog.warning("[SafeWorldLogs] ArchiveLog rename error!");
-			}
+			moveToArchive(file, dir, archivefilename);
 		 }
+	}
+	
+	//Moves the file into dir under that name, numbered (_2, _3, ...) where an earlier archive of the day has it
+	public static void moveToArchive(File file, File dir, String archivefilename) {
+		File archivefile = new File(dir, archivefilename);
+		for (int i = 2; archivefile.exists(); i++) {
+			archivefile = new File(dir, archivefilename.replace(".txt", "_" + i + ".txt"));
+		}
+		if (file.renameTo(archivefile)) {
+			WarningLog.info("[SafeWorldLogs] Archived: " + archivefile.getName());
+		} else {
+			WarningLog.warning("[SafeWorldLogs] ArchiveLog rename error!");
+		}
 	}
 	
 	public void LogPlacedBlocks(Player player, String datatype) {

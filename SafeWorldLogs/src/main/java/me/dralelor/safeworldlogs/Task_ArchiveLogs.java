@@ -60,16 +60,7 @@ public class Task_ArchiveLogs implements Runnable {
 	    }
 		if(filelength >= limit) {
 				String archivefilename = file.getName().substring(0, file.getName().lastIndexOf('.')) + "_" + this.logtime.GetDay() + "_" + this.logtime.getMonth() + "_" + this.logtime.getYear() + ".txt";
-				File archivefile = new File(dir, archivefilename);
-				// Archived before on this day: number this one, keeping the earlier archives
-				for (int i = 2; archivefile.exists(); i++) {
-					archivefile = new File(dir, archivefilename.replace(".txt", "_" + i + ".txt"));
-				}
-				if (file.renameTo(archivefile)) {
-					WarningLog.info("[SafeWorldLogs] Archived: " + archivefile.getName());
-				} else {
-					WarningLog.warning("[SafeWorldLogs] ArchiveLog rename error!");
-				}
+				LogUtil.moveToArchive(file, dir, archivefilename);
 		 }
 	}
 }
